@@ -68,9 +68,12 @@ public static String saveCatchInfo2File(String strCrash) {
 				dir.mkdirs();            
 			}            
 			FileOutputStream fos = new FileOutputStream(path + fileName);            
-			sb.append(strCrash);            
-			fos.write(sb.toString().getBytes());            
-			fos.close();        
+			try {
+				sb.append(strCrash);            
+				fos.write(sb.toString().getBytes());            
+			} finally {
+				fos.close();        
+			}
 		} 
 		
 		return fileName;    

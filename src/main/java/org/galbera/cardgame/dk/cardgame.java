@@ -91,7 +91,7 @@ public class cardgame extends Cocos2dxActivity {
 	    				runOnUiThread(new Runnable() {
 	    					@Override
 	    					public void run() {
-	    						
+	    						removeWebView2();
 	    						m_webView = new WebView(cardgame.getInstance());
 	    				    	LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams (LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT); 
 	    				    	lp1.setMargins(left, top, right, bottom);
@@ -108,7 +108,7 @@ public class cardgame extends Cocos2dxActivity {
 	    							@Override
 	    							public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	    								// tel: 链接不在内嵌页面中打开
-	    								if ( url.indexOf("tel:") < 0 ) {
+	    								if ( !url.startsWith("tel:") ) {
 	    									view.loadUrl(url);
 	    								}		    
 	    								return true;
@@ -119,9 +119,8 @@ public class cardgame extends Cocos2dxActivity {
 	    						m_topLayout = new LinearLayout(cardgame.getInstance());
 	    						m_topLayout.setOrientation(LinearLayout.VERTICAL);
 
-	    				        // Each call adds a new layout and replaces the fields, so opening
-	    				        // twice without closing leaves the first page attached and
-	    				        // unreachable.
+	    				        // A page still open from an earlier call was torn down above, so
+	    				        // only one page is ever attached.
 	    				        m_topLayout.addView(m_webView);                
 	    				        m_webLayout.addView(m_topLayout);
 	    					}
