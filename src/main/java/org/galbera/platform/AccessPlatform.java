@@ -19,8 +19,7 @@ public class AccessPlatform {
 	public static String m_ServerID;
 	public static String m_accessToken;
 	public static void PlatformInit(){
-		PlatFormOperation mOperation = new PlatFormOperation();
-		mOperation.PlatFormInit();
+		PlatFormOperation.PlatFormInit();
 		
 		// Requires the activity and the GL surface view to exist, so this runs only after the
 		// activity's onCreate.
@@ -32,26 +31,22 @@ public class AccessPlatform {
 	 * Both arguments are ignored; login state is reported back only through the native callbacks.
 	 */
 	public static void PlatformLogin(String userId, String orderid){
-		PlatFormOperation mOperation = new PlatFormOperation();
-		mOperation.PlatformLogin();
+		PlatFormOperation.PlatformLogin();
 	}
 
 	public static void PlatformPay(int PayMoney){
-		PlatFormOperation mOperation = new PlatFormOperation();
-		mOperation.PlatformPay(PayMoney);
+		PlatFormOperation.PlatformPay(PayMoney);
 	}
 	
 	public static void PlatformDestory(){
-		PlatFormOperation mOperation = new PlatFormOperation();
-		mOperation.PlatformDestory();
+		PlatFormOperation.PlatformDestory();
 	}
 	
 	public static void PlatformLogout(){
 	}
 	
 	public static void PlatformSpecialCase(int caseID){
-		PlatFormOperation mOperation = new PlatFormOperation();
-		mOperation.PlatformSpecialCase(caseID);
+		PlatFormOperation.PlatformSpecialCase(caseID);
 	}
 	
 	public static void PlatformSetRoleID(final String roleID){

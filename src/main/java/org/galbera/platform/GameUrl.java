@@ -15,7 +15,7 @@ import org.galbera.cardgame.dk.cardgame;
 
 public class GameUrl {
 	public static void openURL(String url){
-		cardgame.getInstance().openURL(url);
+		cardgame.openURL(url);
 	}
 	
 public static void OpenUrlInGame(String url, int left, int top, int right, int bottom){

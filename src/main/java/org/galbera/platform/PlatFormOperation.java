@@ -115,8 +115,7 @@ public class PlatFormOperation {
 			orderamount=6;
 		}
 		
-				AccessPlatform mPlatform = new AccessPlatform();
-				orderid = mPlatform.getUUID();
+				orderid = AccessPlatform.getUUID();
 				
 				// Built from whatever role and server IDs were last set; either one is the string
 				// "null" if it was never set.

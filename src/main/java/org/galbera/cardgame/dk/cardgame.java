@@ -60,8 +60,7 @@ public class cardgame extends Cocos2dxActivity {
 		m_webLayout = new FrameLayout(this);
 		addContentView(m_webLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
 		
-		AccessPlatform mPlatform = new AccessPlatform();
-		mPlatform.PlatformInit();
+		AccessPlatform.PlatformInit();
 		
 		
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -212,9 +211,7 @@ public class cardgame extends Cocos2dxActivity {
 	@Override
     protected void onDestroy() {
 		System.out.println("============onDestroy=============");
-		AccessPlatform mPlatform = new AccessPlatform();
-		
-		mPlatform.PlatformDestory();
+		AccessPlatform.PlatformDestory();
 
     	super.onDestroy();
     } 
