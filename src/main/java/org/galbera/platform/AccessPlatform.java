@@ -23,7 +23,7 @@ public class AccessPlatform {
 		
 		// Requires the activity and the GL surface view to exist, so this runs only after the
 		// activity's onCreate.
-		PluginWrapper.init(org.galbera.cardgame.dk.cardgame.getInstance());
+		PluginWrapper.init(cardgame.getInstance());
 		PluginWrapper.setGLSurfaceView(Cocos2dxGLSurfaceView.getInstance());
 	}
 	
@@ -73,8 +73,7 @@ public class AccessPlatform {
 	public static String getUUID(){
 		UUID uuid = UUID.randomUUID();
 		String uniqueId = uuid.toString();
-		String animeId = uniqueId.substring(0,8)+uniqueId.substring(9,13)+uniqueId.substring(14,18)+uniqueId.substring(19,23)+uniqueId.substring(24);
-		return animeId;
+		return uniqueId.substring(0,8)+uniqueId.substring(9,13)+uniqueId.substring(14,18)+uniqueId.substring(19,23)+uniqueId.substring(24);
 	}
 	
 	/**

@@ -19,11 +19,11 @@ public class GameUrl {
 	}
 	
 public static void OpenUrlInGame(String url, int left, int top, int right, int bottom){
-	org.galbera.cardgame.dk.cardgame.OpenUrlInGame(url, left, top, right, bottom);
+	cardgame.OpenUrlInGame(url, left, top, right, bottom);
 	}
 
 public static void CloseUrlInGame(){
-	org.galbera.cardgame.dk.cardgame.CloseUrlInGame();
+	cardgame.CloseUrlInGame();
 }
 
 /**

@@ -43,8 +43,7 @@ public class PlatFormOperation {
 		appInfo.setmAppkey(appKey);
 		DkPlatform.getInstance().init(cardgame.getInstance(), appInfo);
 		
-		int orient = DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT;  
-		DkPlatform.getInstance().dkSetScreenOrientation(orient);
+		DkPlatform.getInstance().dkSetScreenOrientation(DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT);
 		
 		DkPlatform.getInstance().dkSetOnUserLogoutListener(new DkProCallbackListener.OnUserLogoutLister() {  
 			@Override  
@@ -138,8 +137,7 @@ public class PlatFormOperation {
 								AccessPlatform mPlatform = new AccessPlatform();
 								// Reports the tier amount that was actually charged, not the
 								// amount the caller asked for.
-								Long longmoney=Long.valueOf(orderamount);
-								float money = longmoney;
+								float money = orderamount;
 								mPlatform.SetPayPrice(money);
 								Log.e("money", String.valueOf(money));
 								int pay_type = 0;
