@@ -33,12 +33,12 @@ public static void CloseUrlInGame(){
 public static void onNativeCrashed() {	
 	Log.e("handller", "handle");
 	
-	 RuntimeException exept = new RuntimeException("crashed here (native trace should follow after the Java trace)");
-	 exept.printStackTrace();
+	 RuntimeException exception = new RuntimeException("crashed here (native trace should follow after the Java trace)");
+	 exception.printStackTrace();
              
      StringWriter sw = new StringWriter();           
      PrintWriter pw = new PrintWriter(sw, true);           
-     exept.printStackTrace(pw);           
+     exception.printStackTrace(pw);           
      String errorlog = sw.toString();  
      
      System.out.println( errorlog );
